@@ -37,6 +37,7 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		View view = new View(this);
 		view.setOnTouchListener(mEngine);
 		setContentView(view);
+		// Each step starts from the callback of the one before; the populated scene is shown
 		run(() -> onCreateResources(() -> run(() -> onCreateScene((Scene scene) -> run(() -> onPopulateScene(scene,
 				() -> mEngine.setScene(scene)))))));
 	}

@@ -97,7 +97,7 @@ public class GameScene implements IUpdateHandler, IOnSceneTouchListener, SensorE
           case 'I': {mItems.add(addSprite(col, row, resourceManager.itemTR));break;}
           case 'E': {mExit=addSprite(col, row, resourceManager.exitTR);break;}
           case 'S': {mPlayer=addSprite(col, row, resourceManager.playerTR);mPlayerBody=addBall(mPlayer, ballFixture);break;}
-          case 'M': {mMonsters.add(addSprite(col, row, resourceManager.monsterTR));addBall(mMonsters.get(mMonsters.size()-1), ballFixture);break;}
+          case 'M': {Sprite monster=addSprite(col, row, resourceManager.monsterTR);mMonsters.add(monster);addBall(monster, ballFixture);break;}
         }
       }
     }
