@@ -1,10 +1,8 @@
-// Stand-in for AndEngine (plain, no GL, no drawing): keeps the surface at the given width to height ratio.
+// Stand-in for AndEngine (plain, no GL, no drawing): the ratio a surface would keep; with no
+// surface to fit, nothing reads it.
 package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy {
-	public final float mRatio;
-
 	public RatioResolutionPolicy(float pWidthRatio, float pHeightRatio) {
-		mRatio = pWidthRatio / pHeightRatio;
 	}
 }
