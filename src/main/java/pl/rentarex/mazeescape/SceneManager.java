@@ -81,6 +81,15 @@ public class SceneManager extends BaseGameActivity implements GoogleApiClient.Co
     }
 
     @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        // mClient is built in onCreateScene, which may not have run yet.
+        if(mClient != null){
+            mClient.disconnect();
+        }
+    }
+
+    @Override
     public Engine onCreateEngine(EngineOptions pEngineOptions){
         return new LimitedFPSEngine(pEngineOptions, 60);
     }

@@ -11,8 +11,10 @@ import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,22 @@ public class PlayGamesTest
     assertEquals(1, screen.requestCode);
     tap(game, 350, 768);                       // signed in: at once
     assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shadowOf(game).getNextStartedActivityForResult().intent.getAction());
+  }
+  
+  @Test
+  public void backAtTopMenuThenDestroyDisconnects()
+  {
+    ActivityController<SceneManager> controller=Robolectric.buildActivity(SceneManager.class).setup();
+    SceneManager game=controller.get();
+    idle(1.1);
+    addGoogleAccount(game);
+    tap(game, 350, 768);                       // Achievements: signs in
+    idle(0.1);
+    assertTrue(game.mClient.isConnected());
+    pressBack(game);
+    assertTrue(game.isFinishing());
+    controller.pause().stop().destroy();
+    assertFalse(game.mClient.isConnected());
   }
   
   @Test
