@@ -246,29 +246,29 @@ public class SceneManager extends BaseGameActivity implements GoogleApiClient.Co
         }
     }
 
-    protected void setSoundPreference(boolean mTemp){
-        mSoundPreference = mTemp;
+    protected void setSoundPreference(boolean soundPreference){
+        mSoundPreference = soundPreference;
     }
 
-    protected void setMusicPreference(boolean mTemp){
-        mMusicPreference = mTemp;
+    protected void setMusicPreference(boolean musicPreference){
+        mMusicPreference = musicPreference;
     }
 
-    protected void setVibrationPreference(boolean mTemp){
-        mVibrationPreference = mTemp;
+    protected void setVibrationPreference(boolean vibrationPreference){
+        mVibrationPreference = vibrationPreference;
     }
 
-    protected void setSteeringPreference(int mTemp){
-        mSteeringPreference = mTemp;
+    protected void setSteeringPreference(int steeringPreference){
+        mSteeringPreference = steeringPreference;
     }
 
     protected int getSteeringPreference(){
         return mSteeringPreference;
     }
 
-    protected void setVibrate(int mTemp){
+    protected void setVibrate(int milliseconds){
         if(mVibrationPreference){
-            vibrator.vibrate(mTemp);
+            vibrator.vibrate(milliseconds);
         }
     }
 
@@ -482,10 +482,10 @@ public class SceneManager extends BaseGameActivity implements GoogleApiClient.Co
         return loginPreference.getBoolean("loginPreference", false);
     }
 
-    public void setLoginPreference(boolean mTemp){
+    public void setLoginPreference(boolean login){
         SharedPreferences loginPreference = getSharedPreferences("loginPreference", 0);
         SharedPreferences.Editor loginPreferenceEditor = loginPreference.edit();
-        loginPreferenceEditor.putBoolean("loginPreference", mTemp);
+        loginPreferenceEditor.putBoolean("loginPreference", login);
         // apply() writes to disk asynchronously; a read straight after still sees the new value in
         // memory.
         loginPreferenceEditor.apply();
