@@ -477,13 +477,13 @@ public class SceneManager extends BaseGameActivity implements GoogleApiClient.Co
     }
 
     public boolean getLoginPreference(){
-        // Mode 0 is MODE_PRIVATE. The file and key share the same name.
-        SharedPreferences loginPreference = getSharedPreferences("loginPreference", 0);
+        // The file and key share the same name.
+        SharedPreferences loginPreference = getSharedPreferences("loginPreference", MODE_PRIVATE);
         return loginPreference.getBoolean("loginPreference", false);
     }
 
     public void setLoginPreference(boolean login){
-        SharedPreferences loginPreference = getSharedPreferences("loginPreference", 0);
+        SharedPreferences loginPreference = getSharedPreferences("loginPreference", MODE_PRIVATE);
         SharedPreferences.Editor loginPreferenceEditor = loginPreference.edit();
         loginPreferenceEditor.putBoolean("loginPreference", login);
         // apply() writes to disk asynchronously; a read straight after still sees the new value in
