@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesActivityResultCodes;
 import com.google.android.gms.plus.Plus;
 
 import java.util.Random;
@@ -398,7 +399,7 @@ public class SceneManager extends BaseGameActivity implements GoogleApiClient.Co
         mResolvingError = false;
         if (responseCode == RESULT_OK) {
             mClient.reconnect();
-        } else if(responseCode == 10001){
+        } else if(responseCode == GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED){
             setLoginPreference(false);
             mClient.disconnect();
             runOnUiThread(new Runnable() {
@@ -407,7 +408,7 @@ public class SceneManager extends BaseGameActivity implements GoogleApiClient.Co
                     Toast.makeText(sceneManager, getString(R.string.logged_out), Toast.LENGTH_LONG).show();
                 }
             });
-        }else if(responseCode == 10002){
+        }else if(responseCode == GamesActivityResultCodes.RESULT_SIGN_IN_FAILED){
             setLoginPreference(false);
             mClient.disconnect();
             sceneManager.runOnUiThread(new Runnable() {
@@ -415,7 +416,7 @@ public class SceneManager extends BaseGameActivity implements GoogleApiClient.Co
                     Toast.makeText(sceneManager, getString(R.string.connection_error), Toast.LENGTH_LONG).show();
                 }
             });
-        }else if(responseCode == 10004){
+        }else if(responseCode == GamesActivityResultCodes.RESULT_APP_MISCONFIGURED){
             setLoginPreference(false);
             mClient.disconnect();
             sceneManager.runOnUiThread(new Runnable() {

@@ -9,6 +9,8 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.games.GamesActivityResultCodes;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,7 +91,7 @@ public class PlayGamesTest
   {
     SceneManager game=launchToMenu();
     addGoogleAccount(game);
-    int[][] results={{10001, R.string.logged_out}, {10002, R.string.connection_error}, {10004, R.string.authorization_error}};
+    int[][] results={{GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED, R.string.logged_out}, {GamesActivityResultCodes.RESULT_SIGN_IN_FAILED, R.string.connection_error}, {GamesActivityResultCodes.RESULT_APP_MISCONFIGURED, R.string.authorization_error}};
     for (int[] result : results)
     {
       game.onActivityResult(1001, Activity.RESULT_OK, null);

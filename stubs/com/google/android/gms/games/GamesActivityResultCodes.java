@@ -1,0 +1,9 @@
+// Stand-in for Google Play Games (plain; no Google service): the result codes that its screens
+// hand back to the activity.
+package com.google.android.gms.games;
+
+public final class GamesActivityResultCodes {
+	public static final int RESULT_RECONNECT_REQUIRED = 10001;
+	public static final int RESULT_SIGN_IN_FAILED = 10002;
+	public static final int RESULT_APP_MISCONFIGURED = 10004;
+}
