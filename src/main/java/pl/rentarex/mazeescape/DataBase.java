@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class DataBase extends SQLiteOpenHelper {
 
 	public DataBase(Context context) {
-		super(context, "mazeescape.db", null, Static.DATABASE_ID);
+		super(context, "mazeescape.db", null, Static.DATABASE_VERSION);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ package pl.rentarex.mazeescape;
  */
 public class Static
 {
-  public static final int DATABASE_ID=1;
+  public static final int DATABASE_VERSION=1;
   
   // The fixed logical screen that the camera covers
   public static final int SCREEN_WIDTH=1920;
