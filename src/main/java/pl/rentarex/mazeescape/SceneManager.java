@@ -104,43 +104,43 @@ public class SceneManager extends BaseGameActivity implements GoogleApiClient.Co
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        float mWidth = metrics.widthPixels;
-        float mHeight = metrics.heightPixels;
-        // Dimensions are swapped so mWidth is always the long side, as the game is landscape-only
+        float width = metrics.widthPixels;
+        float height = metrics.heightPixels;
+        // Dimensions are swapped so width is always the long side, as the game is landscape-only
         // even if metrics arrive in portrait.
-        if(mWidth < mHeight){
-            float mTemp = mWidth;
-            mWidth = mHeight;
-            mHeight = mTemp;
+        if(width < height){
+            float temp = width;
+            width = height;
+            height = temp;
         }
 
-        // After the swap mWidth >= mHeight, so the else branch only runs for a square display and
+        // After the swap width >= height, so the else branch only runs for a square display and
         // gives 1.0.
         float ratio;
-        if(mWidth > mHeight){
-            ratio = mWidth/mHeight;
+        if(width > height){
+            ratio = width/height;
         }else{
-            ratio = mHeight/mWidth;
+            ratio = height/width;
         }
 
-        EngineOptions mEngineOptions;
+        EngineOptions engineOptions;
 
         // Displays between 1.6 and 1.8 use their own ratio and fill the screen; others are
         // letterboxed to 16:9. Example: 1920x1080 gives 1.78 and keeps its ratio, while 2560x1080
         // gives 2.37 and gets 16:9.
         if(ratio < 1.6 || ratio > 1.8){
-            mEngineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(16, 9), mCamera);
+            engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(16, 9), mCamera);
         }else{
-            mEngineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(mWidth, mHeight), mCamera);
+            engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(width, height), mCamera);
         }
 
-        mEngineOptions.getAudioOptions().setNeedsMusic(true);
-        mEngineOptions.getAudioOptions().setNeedsSound(true);
-        mEngineOptions.getRenderOptions().setDithering(true);
-        mEngineOptions.getRenderOptions().setMultiSampling(true);
-        mEngineOptions.getTouchOptions().setNeedsMultiTouch(true);
+        engineOptions.getAudioOptions().setNeedsMusic(true);
+        engineOptions.getAudioOptions().setNeedsSound(true);
+        engineOptions.getRenderOptions().setDithering(true);
+        engineOptions.getRenderOptions().setMultiSampling(true);
+        engineOptions.getTouchOptions().setNeedsMultiTouch(true);
 
-        return mEngineOptions;
+        return engineOptions;
     }
 
     @Override
