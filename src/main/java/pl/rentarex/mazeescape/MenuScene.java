@@ -78,7 +78,7 @@ public class MenuScene
         // them. Only the down action triggers, so one press fires once.
         if (isVisible())
         {
-          if ((pSceneTouchEvent.isActionDown()))
+          if (pSceneTouchEvent.isActionDown())
           {
             startGame();
           }  
@@ -93,7 +93,7 @@ public class MenuScene
       {
         if (isVisible())
         {
-          if ((pSceneTouchEvent.isActionDown()))
+          if (pSceneTouchEvent.isActionDown())
           {
             startTop();
           }
@@ -108,7 +108,7 @@ public class MenuScene
       {
         if (isVisible())
         {
-          if ((pSceneTouchEvent.isActionDown()))
+          if (pSceneTouchEvent.isActionDown())
           {
             startAchieve();
           }
@@ -123,7 +123,7 @@ public class MenuScene
       {
         if (isVisible())
         {
-          if ((pSceneTouchEvent.isActionDown()))
+          if (pSceneTouchEvent.isActionDown())
           {
             startSettings();
           }
@@ -138,7 +138,7 @@ public class MenuScene
       {
         if (isVisible())
         {
-          if ((pSceneTouchEvent.isActionDown()))
+          if (pSceneTouchEvent.isActionDown())
           {  
             startCredits();
           }
@@ -153,7 +153,7 @@ public class MenuScene
       {
         if (isVisible())
         {
-          if ((pSceneTouchEvent.isActionDown()))
+          if (pSceneTouchEvent.isActionDown())
           {
             menuBack();
           }
@@ -168,7 +168,7 @@ public class MenuScene
       {
         if (isVisible())
         {
-          if ((pSceneTouchEvent.isActionDown()))
+          if (pSceneTouchEvent.isActionDown())
           {
             moreGames();
           }
@@ -207,7 +207,7 @@ public class MenuScene
         {
           if (isVisible())
           {
-            if ((pSceneTouchEvent.isActionDown()))
+            if (pSceneTouchEvent.isActionDown())
             {  
               settingSwitch(settingIndex);
             }
@@ -282,7 +282,7 @@ public class MenuScene
       {
         if (isVisible())
         {
-          if ((pSceneTouchEvent.isActionDown()))
+          if (pSceneTouchEvent.isActionDown())
           {
             badRate();
           }     
@@ -298,7 +298,7 @@ public class MenuScene
       {
         if (isVisible())
         {
-          if ((pSceneTouchEvent.isActionDown()))
+          if (pSceneTouchEvent.isActionDown())
           {
             badRate();
           }
@@ -314,7 +314,7 @@ public class MenuScene
       {
         if (isVisible())
         {
-          if ((pSceneTouchEvent.isActionDown()))
+          if (pSceneTouchEvent.isActionDown())
           {
             badRate();
           }
@@ -330,7 +330,7 @@ public class MenuScene
       {
         if (isVisible())
         {
-          if ((pSceneTouchEvent.isActionDown()))
+          if (pSceneTouchEvent.isActionDown())
           {                   
             goodRate();
           }
@@ -346,7 +346,7 @@ public class MenuScene
       {
         if (isVisible())
         {
-          if ((pSceneTouchEvent.isActionDown()))
+          if (pSceneTouchEvent.isActionDown())
           {                  
             goodRate();
           }
