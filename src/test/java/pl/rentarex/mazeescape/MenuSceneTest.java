@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.rentarex.mazeescape.Launcher.*;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
 
@@ -107,7 +108,7 @@ public class MenuSceneTest
       assertFalse(star.isVisible());
     assertEquals("Thank you :)", caption.getText());
     assertEquals(3200-caption.getWidth()/2, caption.getX(), 0.01);
-    assertFalse(game.getSharedPreferences("ratePref", 0).getBoolean("ratePref", true));
+    assertFalse(game.getSharedPreferences("ratePref", Context.MODE_PRIVATE).getBoolean("ratePref", true));
     assertNull(shadowOf(game).getNextStartedActivity());
     
     pressBack(game);

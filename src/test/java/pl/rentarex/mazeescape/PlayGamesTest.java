@@ -78,8 +78,8 @@ public class PlayGamesTest
   public void storedLoginSignsInAtStartAndResendsRating()
   {
     Context context=RuntimeEnvironment.getApplication();
-    context.getSharedPreferences("loginPreference", 0).edit().putBoolean("loginPreference", true).commit();
-    context.getSharedPreferences("ratePref", 0).edit().putBoolean("ratePref", false).commit();
+    context.getSharedPreferences("loginPreference", Context.MODE_PRIVATE).edit().putBoolean("loginPreference", true).commit();
+    context.getSharedPreferences("ratePref", Context.MODE_PRIVATE).edit().putBoolean("ratePref", false).commit();
     addGoogleAccount(context);
     SceneManager game=launchToMenu();
     assertTrue(game.mClient.isConnected());
